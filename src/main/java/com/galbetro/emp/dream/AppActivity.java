@@ -1,6 +1,7 @@
 package com.galbetro.emp.dream;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -38,7 +39,7 @@ public class AppActivity extends Cocos2dxActivity
         initUMENG();
 
         //竖屏
-        setRequestedOrientation(7);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
         // 设置保持屏幕长亮状态
         setKeepScreenOn(true);
     }
