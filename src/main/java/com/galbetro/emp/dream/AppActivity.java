@@ -63,7 +63,7 @@ public class AppActivity extends Cocos2dxActivity
     public static void OpenUrl(final String url)
     {
         // Queued on the GL surface's event queue rather than run on the calling thread.
-        Cocos2dxGLSurfaceView.getInstance().queueEvent((new Runnable()
+        Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable()
         {
             @Override
             public void run()
@@ -73,7 +73,7 @@ public class AppActivity extends Cocos2dxActivity
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 mInstance.startActivity(intent);
             }
-        }));
+        });
     }
 
     /**
@@ -81,14 +81,14 @@ public class AppActivity extends Cocos2dxActivity
      */
     public static void endGame()
     {
-        Cocos2dxGLSurfaceView.getInstance().queueEvent((new Runnable()
+        Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable()
         {
             @Override
             public void run()
             {
                 Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("askExitGame", "");
             }
-        }));
+        });
     }
 
 
